@@ -103,13 +103,14 @@ public class SdiPpfPlugin extends BasePluginWorkerObject {
 				}
 				String ppf_tx_27_refclk = "<pin name=\"tx_27_refclk\" direction=\"input\" " +
 					"scope=\"external\" source=\"clock\" description=\"27MHz reference clock\" />";
-				// Same conditions as rx_27_refclk, except that an Rx-only direction drops it.
+				// Same conditions as rx_27_refclk on the transmit side: an Rx-only direction drops
+				// it, and tx_clk_option decides it.
 				if( standard.equals("HD") || standard.equals("3G") || standard.equals("DL")
 					|| direction.equals("Rx") 
 					|| tcvr_protocol_select.equals("protocol") 
 					|| 
 					((standard.equals("SD") || standard.equals("MR"))
-					 && !rx_clk_option.equals("inc_pll") ) ) {
+					 && !tx_clk_option.equals("inc_pll") ) ) {
 					ppf_tx_27_refclk = "";
 				}
 				String ppf_tx_pclk = "<pin name=\"tx_pclk\" direction=\"input\" " +
@@ -120,14 +121,14 @@ public class SdiPpfPlugin extends BasePluginWorkerObject {
 				String ppf_tx_serial_refclk = "<pin name=\"tx_serial_refclk\" direction=\"input\" " +
 					"scope=\"external\" source=\"clock\" description=\"Transceiver reference clock\" />";
 				// The SD clause reduces to inc_pll or soft serdes. So SD keeps this pin only with
-				// hard transceivers and an rx_clk_option other than inc_pll, and MR keeps it only
+				// hard transceivers and a tx_clk_option other than inc_pll, and MR keeps it only
 				// with hard transceivers.
 				if( direction.equals("Rx") 
 					|| tcvr_protocol_select.equals("protocol") 
 					||
 					(standard.equals("SD")
-					 && ( rx_clk_option.equals("inc_pll") 
-					 	|| (!rx_clk_option.equals("inc_pll") && enable_soft_serdes ) ) )
+					 && ( tx_clk_option.equals("inc_pll") 
+					 	|| (!tx_clk_option.equals("inc_pll") && enable_soft_serdes ) ) )
 					||
 					(standard.equals("MR")
 					 && enable_soft_serdes ) ) {

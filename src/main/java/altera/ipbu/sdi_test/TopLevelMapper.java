@@ -402,8 +402,6 @@ public class TopLevelMapper extends BasePluginWorkerObject {
                 removePort("tx_data_type_a_bn");
             }
 
-            // ENABLE_HD_DUAL_LINK is set here only for 3G and DL, so HD keeps whatever value the
-            // generic already held.
             if (standard.equals("3G")) {
                 modifyGeneric("ENABLE_3G", 1);
                 modifyGeneric("ENABLE_HD_DUAL_LINK", 0);
@@ -414,6 +412,7 @@ public class TopLevelMapper extends BasePluginWorkerObject {
             }
             if (standard.equals("HD")) {
                 modifyGeneric("ENABLE_3G", 0);
+                modifyGeneric("ENABLE_HD_DUAL_LINK", 0);
             }
         }
 
@@ -624,12 +623,13 @@ public class TopLevelMapper extends BasePluginWorkerObject {
         }
 
         // The serdes generics start at 0, so only those matching the direction and serdes choice
-        // below end up at 1. ENABLE_TX_SS and ENABLE_RX_SS are cleared only in the "protocol"
-        // branch.
+        // below end up at 1.
         modifyGeneric("enable_hard_serdes",0);
         modifyGeneric("enable_soft_serdes",0);
         modifyGeneric("ENABLE_TX_GXB",0);
         modifyGeneric("ENABLE_RX_GXB",0);
+        modifyGeneric("ENABLE_TX_SS",0);
+        modifyGeneric("ENABLE_RX_SS",0);
 
         if (tcvr_protocol_select.equals("protocol")) {
             modifyGeneric("enable_hard_serdes",0);

@@ -220,8 +220,9 @@ public class MWGUISDI extends MWGUIBaseClass
         myPanel4.finish(5);
 
 
-        // Pages appear in the order added: page one, then four, then three.
+        // Pages appear in the order added: page one, then two, four and three.
         addPanel(SdiEnum.PAGE1_HEADING.toString(), myPanel1);
+        addPanel(SdiEnum.PAGE2_HEADING.toString(), myPanel2);
         addPanel(SdiEnum.PAGE4_HEADING.toString(), myPanel4);
         addPanel(SdiEnum.PAGE3_HEADING.toString(), myPanel3);
 

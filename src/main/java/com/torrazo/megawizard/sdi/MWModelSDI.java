@@ -2,6 +2,7 @@ package com.torrazo.megawizard.sdi;
 
 import altera.gen.Generator;
 import altera.gen.IpAdvisorFileGenerator;
+import altera.ipbu.sdi_test.TopLevelMapper;
 import altera.ipbu.launcher.IPToolbench;
 import altera.ipbu.launcher.IPToolbenchController;
 import altera.ipbu.launcher.IPToolbenchGenerationMsg;
@@ -658,10 +659,17 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
     }
 
 
-    // No connection points are produced during elaboration.
+    // The top-level mapper keeps the ports of the port map that the current parameters use and
+    // sizes them; those go on the three points, and the Atlantic widths follow their ports.
     public List<IConnectionPoint> elaborate()
     {
         List<IConnectionPoint> connections = new ArrayList<IConnectionPoint>();
+        modifyConnectionpoints(new TopLevelMapper().setPorts(this, portMap).values());
+        setBitsPerSymbol(aSink);
+        setBitsPerSymbol(aSource);
+        connections.add(wire);
+        connections.add(aSink);
+        connections.add(aSource);
 	return connections;
     }
 
@@ -739,6 +747,7 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
         // updateStartingChannelNumber sets the enabled flag that updateStartingChannelText reads.
         updateInterfaceSettings(logger);
         updateVideoStandard(logger);
+        updateClocks(logger);
         updateSoftLogic(logger);
         updateOutputOptions(logger);
         updateTestPattern(logger);
@@ -817,10 +826,13 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
 		       logger.receiveMessage(m);
 		       pdDuplex.setEnabled(false);
 
-		       // setRx clears duplex and fires an rx event. direction was set above and still
-		       // reads Duplex until the next validation pass.
+		       // setRx clears duplex and fires an rx event; direction follows at once, so the
+		       // rest of this pass sees a receiver.
 		       if(isDuplex() == true)
+		       {
 			   this.setRx(true);
+			   direction = "Rx";
+		       }
 
 		   }
 		   else
@@ -1104,6 +1116,7 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
 
 		    this.sdparam = true;
 		    this.hdparam = false;
+		    this.threegparam = false;
 		    this.dlparam = false;
 		    this.dsparam = false;
 		    this.mrparam = false;
@@ -1708,9 +1721,10 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
 	public void run() {
 	    try {
 		// iptb_service_main gets this thread as its controller; run then waits on this object's
-		// monitor until terminate calls notifyAll.
-		iptb = IPToolbench.iptb_service_main(args,this);
+		// monitor until terminate calls notifyAll. The call is made holding the monitor, so a
+		// toolbench that ends at once can't notify before wait is reached.
 		synchronized( this ) {
+		    iptb = IPToolbench.iptb_service_main(args,this);
 		    wait();
 		}
 	    } catch( InterruptedException e ) {

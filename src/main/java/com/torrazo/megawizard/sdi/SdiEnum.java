@@ -72,7 +72,7 @@ enum SdiEnum
 	RX_CLOCK_LABEL1_VALUE("inc_pll"),
 	RX_CLOCK_LABEL2("Use external reference clock"),
 	RX_CLOCK_LABEL2_VALUE("no_pll"),
-	RX_CLOCK_PARAM("rx_clk_options"),
+	RX_CLOCK_PARAM("rx_clk_option"),
 	
 	PAGE2_GROUP3_LABEL("Reference Clock Performance"),
 	/**
