@@ -58,7 +58,9 @@ public class MWPanel extends JPanel
 
     public void addSpacer(int width, int height)
     {
-        super.add(Box.createRigidArea(new Dimension(width, height)));
+        JComponent spacer = (JComponent) Box.createRigidArea(new Dimension(width, height));
+        spacer.setAlignmentX(LEFT_ALIGNMENT);
+        super.add(spacer);
     }
 
     public void addNestedPanel(MWPanel panel)
@@ -82,7 +84,9 @@ public class MWPanel extends JPanel
     {
         Box row = Box.createHorizontalBox();
         row.add(new JLabel(label + ": "));
+        component.setMaximumSize(new Dimension(Integer.MAX_VALUE, component.getPreferredSize().height));
         row.add(component);
+        row.add(Box.createHorizontalGlue());
         row.setAlignmentX(LEFT_ALIGNMENT);
         super.add(row);
         if (component instanceof MWDevicefamilySelector)
