@@ -27,7 +27,7 @@ public class ToolbenchExample
     /**
      * The generics of the SDI top level that TopLevelMapper changes but does not create.
      */
-    private static final String[] GENERICS = {"num_chs", "SELECT_ALT2GXB", "USE_CYCLONE_CLOCKING", "ENABLE_2X_HD_TX",
+    public static final String[] GENERICS = {"num_chs", "SELECT_ALT2GXB", "USE_CYCLONE_CLOCKING", "ENABLE_2X_HD_TX",
         "generate_hd_blocks", "generate_sd_blocks", "ENABLE_3G", "ENABLE_HD_DUAL_LINK", "ENABLE_TX_LOGIC",
         "ENABLE_RX_LOGIC", "enable_hard_serdes", "enable_soft_serdes", "ENABLE_TX_GXB", "ENABLE_RX_GXB",
         "ENABLE_TX_SS", "ENABLE_RX_SS", "enable_rate_flags", "enable_fvh_flag_port", "enable_crc_flag_port",
