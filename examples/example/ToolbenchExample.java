@@ -76,7 +76,7 @@ public class ToolbenchExample
         }
         for (String file : pluginManager.getGenerateTimeFiles().keySet())
         {
-            System.out.println("generated " + new File(args[0], file).getAbsolutePath());
+            System.out.println("generated " + new File(args[0], file).getCanonicalPath());
         }
     }
 }
