@@ -76,6 +76,7 @@ public class IpAdvisorFileGenerator extends FileGenerator
 					is.close();
 				}
 			}
+			jarFile.close();
 		}
 		
 		LineNumberReader lineReader = null;
@@ -99,13 +100,14 @@ public class IpAdvisorFileGenerator extends FileGenerator
 			}
 			out.println("");
 			lineReader.close();
-			// The temporary copy is deleted only when every line was read and written without an
-			// exception.
 			source.delete();
 		}
 		catch(Exception e)
 		{
-			e.printStackTrace();
+			// A partial copy is a failure: the temporary copy goes and the caller is told.
+			lineReader.close();
+			source.delete();
+			throw new GenerateFailed("Cannot write " + getFileName(), e);
 		}
 	}
 	

@@ -1503,6 +1503,9 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
             // The toolbench runs on its own thread, but generateHDL blocks in join until that
             // thread's run returns, so generation is synchronous for the caller.
             Thread waitingThread = new WaitingThread(args, logger);
+            // Only this run's terminate may set a passing code, so a launch that fails can't
+            // reuse an earlier run's.
+            iIPTBExitCode = 0;
 
             waitingThread.start();
             waitingThread.join();
