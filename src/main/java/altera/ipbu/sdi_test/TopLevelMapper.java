@@ -1008,18 +1008,16 @@ public class TopLevelMapper extends BasePluginWorkerObject {
     }
 
     private NetlistWriteableFileInterface WRITEABLE_FILES() throws IllegalAccessException {
-        // The cast through Object lets the instanceof test compile whatever the static type of
-        // FILES() is.
-        if ((Object)FILES() instanceof NetlistWriteableFileInterface) {
-            return (NetlistWriteableFileInterface)(Object)FILES();
+        if (FILES() instanceof NetlistWriteableFileInterface) {
+            return (NetlistWriteableFileInterface)FILES();
         } else {
             throw new IllegalAccessException("Object does not support NetlistWriteableFileInterface");
         }
     }
 
     private NetlistWriteableLibraryInterface WRITEABLE_LIBRARIES() throws IllegalAccessException {
-        if ((Object)LIBRARIES() instanceof NetlistWriteableLibraryInterface) {
-            return (NetlistWriteableLibraryInterface)(Object)LIBRARIES();
+        if (LIBRARIES() instanceof NetlistWriteableLibraryInterface) {
+            return (NetlistWriteableLibraryInterface)LIBRARIES();
         } else {
             throw new IllegalAccessException("Object does not support NetlistWriteableLibraryInterface");
         }

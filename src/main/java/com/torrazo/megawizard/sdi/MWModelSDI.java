@@ -757,13 +757,13 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
 
 	if(family != null)
 	{
-		if(((IDeviceFamily)family).getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXIV))
+		if(family.getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXIV))
 		{
 			m.setLevel(EMessageLevel.Warning);
 			m.setProblemDescription(SdiEnum.MSG_SIV_SUPPORT);
 			logger.receiveMessage(m);
 		}
-		else if(((IDeviceFamily)family).getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.ARRIAII))
+		else if(family.getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.ARRIAII))
 		{
 			m.setLevel(EMessageLevel.Warning);
 			m.setProblemDescription(SdiEnum.MSG_ARRIAII_SUPPORT);
@@ -773,13 +773,13 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
 
 		// Checked separately from the chain above, so Stratix IV or Arria II with
 		// enable_soft_serdes off logs both the warning and this Info message.
-		if(((IDeviceFamily)family).getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXIV) && isEnable_soft_serdes() != true )
+		if(family.getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXIV) && isEnable_soft_serdes() != true )
 		{
 		 m.setLevel(EMessageLevel.Info);
 		 m.setProblemDescription(SdiEnum.MSG_SIV_GXB_SUPPORT);
 		 logger.receiveMessage(m);
 		}
-		else if(((IDeviceFamily)family).getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.ARRIAII) && isEnable_soft_serdes() != true )
+		else if(family.getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.ARRIAII) && isEnable_soft_serdes() != true )
 		{
 		 m.setLevel(EMessageLevel.Info);
 		 m.setProblemDescription(SdiEnum.MSG_ARRIAII_GXB_SUPPORT);
@@ -810,7 +810,7 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
 
 	       Message m = Message.create(EMessageID.ValidationRelated);
 	       ParameterDescriptor
-		   pdDuplex = (ParameterDescriptor)getParameterDescriptor("duplex");
+		   pdDuplex = getParameterDescriptor("duplex");
 
 	       if(family != null)
 	       {
@@ -850,13 +850,13 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
 	    starting_channel_text_0  = "Each SDI core must have a unique starting channel number.";
 	    starting_channel_text_1  = "See ALTERA GXB or SDI user guide for more info.";
 
-	ParameterDescriptor pd0 = (ParameterDescriptor)	getParameterDescriptor("starting_channel_text_0");
-	ParameterDescriptor pd1 = (ParameterDescriptor)	getParameterDescriptor("starting_channel_text_1");
+	ParameterDescriptor pd0 = getParameterDescriptor("starting_channel_text_0");
+	ParameterDescriptor pd1 = getParameterDescriptor("starting_channel_text_1");
 
        if(family != null)
     	{
 		ParameterDescriptor
-		    p = (ParameterDescriptor) getParameterDescriptor("starting_channel_number");
+		    p = getParameterDescriptor("starting_channel_number");
 		if(p.isEnabled() == true)
 		{
 			pd0.setVisible(true);
@@ -875,7 +875,7 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
     // enabled state is left unchanged when family is null.
     private void		updateStartingChannelNumber( IMessageLogger logger)
     {
-	ParameterDescriptor pd = (ParameterDescriptor) getParameterDescriptor("starting_channel_number");
+	ParameterDescriptor pd = getParameterDescriptor("starting_channel_number");
 
 	if(family != null)
 	{
@@ -903,24 +903,24 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
     private void		updateTransceiverText()
     {
 	    ParameterDescriptor
-		pd0 = (ParameterDescriptor) getParameterDescriptor("multiXcvrText0");
+		pd0 = getParameterDescriptor("multiXcvrText0");
 	    ParameterDescriptor
-		pd1 = (ParameterDescriptor) getParameterDescriptor("multiXcvrText1");
+		pd1 = getParameterDescriptor("multiXcvrText1");
 	    ParameterDescriptor
-		pd2 = (ParameterDescriptor) getParameterDescriptor("multiXcvrText2");
+		pd2 = getParameterDescriptor("multiXcvrText2");
 	    ParameterDescriptor
-		pd3 = (ParameterDescriptor) getParameterDescriptor("multiXcvrText3");
+		pd3 = getParameterDescriptor("multiXcvrText3");
 	    ParameterDescriptor
-		pd4 = (ParameterDescriptor) getParameterDescriptor("multiXcvrText4");
+		pd4 = getParameterDescriptor("multiXcvrText4");
 	    ParameterDescriptor
-		pd5 = (ParameterDescriptor) getParameterDescriptor("multiXcvrText5");
+		pd5 = getParameterDescriptor("multiXcvrText5");
 
 
 
 
      if(family != null)
     {
-	if(((IDeviceFamily)family).getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXGX) )
+	if(family.getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXGX) )
 	{
 
 	    multiXcvrText0 = SdiEnum.PAGE4_GROUP3_LABEL.toString();
@@ -937,7 +937,7 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
 	    pd4.setVisible(true);
 	    pd5.setVisible(true);
 	}
-	else if(((IDeviceFamily)family).getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXIIGX))
+	else if(family.getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXIIGX))
 	{
 	    multiXcvrText0 = SdiEnum.PAGE4_GROUP3_LABEL.toString();
 	    multiXcvrText1 = SdiEnum.BEHAVIOR_SIIGX_TEXT1.toString();
@@ -953,7 +953,7 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
 	    pd4.setVisible(true);
 	    pd5.setVisible(true);
 	}
-	else if(((IDeviceFamily)family).getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXIV))
+	else if(family.getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXIV))
 	{
 	    multiXcvrText0 = SdiEnum.PAGE4_GROUP3_LABEL.toString();
 	    multiXcvrText1 = SdiEnum.BEHAVIOR_SIV_TEXT1.toString();
@@ -969,7 +969,7 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
 	    pd4.setVisible(true);
 	    pd5.setVisible(true);
 	}
-	else if(((IDeviceFamily)family).getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.ARRIAII))
+	else if(family.getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.ARRIAII))
 	{
 	    multiXcvrText0 = SdiEnum.PAGE4_GROUP3_LABEL.toString();
 	    multiXcvrText1 = SdiEnum.BEHAVIOR_ARRIAII_TEXT1.toString();
@@ -987,7 +987,7 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
 	}
 
 
-	else if(((IDeviceFamily)family).getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXIIGXLITE))
+	else if(family.getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXIIGXLITE))
 	{
 	    multiXcvrText0 = SdiEnum.PAGE4_GROUP3_LABEL.toString();
 	    multiXcvrText1 = SdiEnum.BEHAVIOR_AGX_TEXT1.toString();
@@ -1039,7 +1039,7 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
 	Message m2 = Message.create(EMessageID.ValidationRelated);
 
 	ParameterDescriptor
-	    standardlbl	 = (ParameterDescriptor)getParameterDescriptor("standard");
+	    standardlbl	 = getParameterDescriptor("standard");
 
 	m1.setLevel(EMessageLevel.Debug);
 	m2.setLevel(EMessageLevel.Debug);
@@ -1065,42 +1065,42 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
 
 
 	  ParameterDescriptor
-	      hdparam	 = (ParameterDescriptor)getParameterDescriptor("hdparam"),
-	      threegparam= (ParameterDescriptor)getParameterDescriptor("threegparam"),
-	      dlparam	 = (ParameterDescriptor)getParameterDescriptor("dlparam"),
-	      dsparam	 = (ParameterDescriptor)getParameterDescriptor("dsparam"),
-	      mrparam	 = (ParameterDescriptor)getParameterDescriptor("mrparam");
+	      hdparam	 = getParameterDescriptor("hdparam"),
+	      threegparam= getParameterDescriptor("threegparam"),
+	      dlparam	 = getParameterDescriptor("dlparam"),
+	      dsparam	 = getParameterDescriptor("dsparam"),
+	      mrparam	 = getParameterDescriptor("mrparam");
 
 
 	  if(family != null)
 	  {
 	      // Each multi-rate note is logged only for a core with a receiver, that is, when tx is
 	      // false.
-	      if(((IDeviceFamily)family).getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXIIGX) && isMrparam() == true && isTx() == false )
+	      if(family.getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXIIGX) && isMrparam() == true && isTx() == false )
 	      {
 		  m.setLevel(EMessageLevel.Info);
 		  m.setProblemDescription(SdiEnum.MSG_SIIGX_MULTIRATE.toString());
 		  logger.receiveMessage(m);
 	      }
-	       else if(((IDeviceFamily)family).getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXGX) && isMrparam() == true && isTx() == false)
+	       else if(family.getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXGX) && isMrparam() == true && isTx() == false)
 	       {
 		   m.setLevel(EMessageLevel.Info);
 		   m.setProblemDescription(SdiEnum.MSG_SGX_MULTIRATE.toString());
 		   logger.receiveMessage(m);
 	       }
-	       else if(((IDeviceFamily)family).getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXIV) && isMrparam() == true && isTx() == false)
+	       else if(family.getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXIV) && isMrparam() == true && isTx() == false)
 	       {
 		   m.setLevel(EMessageLevel.Info);
 		   m.setProblemDescription(SdiEnum.MSG_SIV_MULTIRATE.toString());
 		   logger.receiveMessage(m);
 	       }
-	       else if(((IDeviceFamily)family).getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.ARRIAII) && isMrparam() == true && isTx() == false)
+	       else if(family.getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.ARRIAII) && isMrparam() == true && isTx() == false)
 	       {
 		   m.setLevel(EMessageLevel.Info);
 		   m.setProblemDescription(SdiEnum.MSG_ARRIAII_MULTIRATE.toString());
 		   logger.receiveMessage(m);
 	       }
-	       else if(((IDeviceFamily)family).getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXIIGXLITE) && isMrparam() == true && isTx() == false)
+	       else if(family.getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXIIGXLITE) && isMrparam() == true && isTx() == false)
 	       {
 		   m.setLevel(EMessageLevel.Info);
 		   m.setProblemDescription(SdiEnum.MSG_AGX_MULTIRATE.toString());
@@ -1238,14 +1238,14 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
     {
 
 	ParameterDescriptor
-	    slpd = (ParameterDescriptor)getParameterDescriptor("enable_soft_serdes");
+	    slpd = getParameterDescriptor("enable_soft_serdes");
 	//Expecting family to be set by now
 	if(family != null)
 	{
-	    if( standard.equalsIgnoreCase("SD") &&  (((IDeviceFamily)family).getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXGX) ||
-								     ((IDeviceFamily)family).getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXIIGX) ||
-								     ((IDeviceFamily)family).getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXIIGXLITE)|| ((IDeviceFamily)family).getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.ARRIAII)
-		 || ((IDeviceFamily)family).getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXIV)) )
+	    if( standard.equalsIgnoreCase("SD") &&  (family.getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXGX) ||
+								     family.getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXIIGX) ||
+								     family.getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXIIGXLITE)|| family.getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.ARRIAII)
+		 || family.getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXIV)) )
 	    {
 		slpd.setEnabled(true);
 	    }
@@ -1269,9 +1269,9 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
 	if(family != null)
 	{
 	    ParameterDescriptor
-		txpd = (ParameterDescriptor)getParameterDescriptor("tx_clk_option");
+		txpd = getParameterDescriptor("tx_clk_option");
 	    ParameterDescriptor
-		rxpd = (ParameterDescriptor)getParameterDescriptor("rx_clk_option");
+		rxpd = getParameterDescriptor("rx_clk_option");
 
 	    if((direction.equalsIgnoreCase("Duplex") || direction.equalsIgnoreCase("Tx")) && ( standard.equalsIgnoreCase("SD") || standard.equalsIgnoreCase("MR")) &&
 	       !( family.getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXIII) ||
@@ -1316,8 +1316,8 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
 
 
 	ParameterDescriptor
-	    crcpd	 = (ParameterDescriptor)getParameterDescriptor("crc_flag"),
-	    scpd	 = (ParameterDescriptor)getParameterDescriptor("fvh_flag");
+	    crcpd	 = getParameterDescriptor("crc_flag"),
+	    scpd	 = getParameterDescriptor("fvh_flag");
 
 	if(direction.equalsIgnoreCase("Tx") || standard.equalsIgnoreCase("SD") || tcvr_protocol_select.equalsIgnoreCase("tcvr"))
 	{
@@ -1345,8 +1345,8 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
     {
 
 	ParameterDescriptor
-	    tppd = (ParameterDescriptor)getParameterDescriptor("test_pattern"),
-	    ospd = (ParameterDescriptor)getParameterDescriptor("os_mode");
+	    tppd = getParameterDescriptor("test_pattern"),
+	    ospd = getParameterDescriptor("os_mode");
 
 	if(direction.equalsIgnoreCase("Duplex") || direction.equalsIgnoreCase("Tx"))
 	{
@@ -1533,7 +1533,7 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
         Iterator<Generator> i = generators.iterator();
         while(i.hasNext())
         {
-            Generator g = (Generator)i.next();
+            Generator g = i.next();
             try
             {
                 g.generate(outputDir);
@@ -1851,7 +1851,7 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
         IModuleSystem system;
         if (parent.hasExtension(IModuleSystem.class))
         {
-            system = (IModuleSystem) parent.getExtension(IModuleSystem.class);
+            system = parent.getExtension(IModuleSystem.class);
         }
         else
         {

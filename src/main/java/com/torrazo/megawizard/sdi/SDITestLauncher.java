@@ -49,7 +49,7 @@ public class SDITestLauncher implements IMessageLogger, IMegaWizardEventHandler
 		IModule m_module = (IModule) ieCls.newInstance();
 		
         JFrame myframe = new JFrame("MegaWizard2");
-        megaWizard = (IMegaWizard) m_module.getExtension(IMegaWizard.class);
+        megaWizard = m_module.getExtension(IMegaWizard.class);
 		SDITestLauncher me = new SDITestLauncher();
 		
 		if (megaWizard != null)
