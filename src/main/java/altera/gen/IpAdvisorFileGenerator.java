@@ -36,10 +36,9 @@ public class IpAdvisorFileGenerator extends FileGenerator
 		String szFilename = "SDIAdvisor";
 		try 
 		{
-			FileWriter myFileWriter=null;
 			// Opens the .qip file in append mode, so existing assignments stay and each run adds
 			// another IPA_FILE line, ended with CRLF.
-			myFileWriter = new FileWriter(wrapperName + ".qip", true);
+			FileWriter myFileWriter = new FileWriter(wrapperName + ".qip", true);
 			myFileWriter.write("set_global_assignment -name IPA_FILE "+wrapperName+"_advisor.ipa");
 			myFileWriter.write("\r\n");
 			myFileWriter.close();
@@ -79,10 +78,9 @@ public class IpAdvisorFileGenerator extends FileGenerator
 			jarFile.close();
 		}
 		
-		LineNumberReader lineReader = null;
 		// If no entry matched and generic.xml does not exist, FileNotFoundException propagates out
 		// of writeFile from here.
-		lineReader = new LineNumberReader(new FileReader(source));
+		LineNumberReader lineReader = new LineNumberReader(new FileReader(source));
 
 		String line = null;
 		

@@ -33,9 +33,8 @@ public class MWModelClassSDI implements IElementClass, ICatalogCard
      */
     public MWModelSDI newInstance()
     {
-        MWModelSDI result = null;
         IElementClass ieCls = BeanElementClass.create(MWModelSDI.class);
-        result = (MWModelSDI)ieCls.newInstance();
+        MWModelSDI result = (MWModelSDI)ieCls.newInstance();
         result.setElementClassExtensions(this);
         return result;
     }
@@ -87,8 +86,7 @@ public class MWModelClassSDI implements IElementClass, ICatalogCard
     public boolean hasExtension(Class clazz)
     {
         // True exactly when getExtension returns non-null.
-        Object o = getExtension(clazz);
-        return (o != null);
+        return (getExtension(clazz) != null);
     }
     
     public <T> T getExtension(Class<T> clazz)

@@ -237,7 +237,6 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
     // Unlike the other parameter setters, this fires no change event.
     public void setSerdes_type(String serdes_type)
     {
-        String oldValue = this.serdes_type;
         this.serdes_type = serdes_type;
     }
 
@@ -403,16 +402,14 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
     // them. Setting one to false clears nothing, so all three can end up false.
     public void setDuplex(boolean duplex)
     {
-	Object temp;
-
-	temp = this.duplex;
+	boolean oldValue = this.duplex;
         this.duplex = duplex;
         if(this.duplex)
         {
             rx = false;
             tx = false;
         }
-        fireChangeEvent("duplex", temp, this.duplex);
+        fireChangeEvent("duplex", oldValue, this.duplex);
 
     }
 
@@ -424,16 +421,14 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
     // Same exclusive rule as setDuplex.
     public void setTx(boolean tx)
     {
-	Object temp;
-
-	temp = this.tx;
+	boolean oldValue = this.tx;
         this.tx = tx;
         if(this.tx)
         {
             rx = false;
             duplex = false;
         }
-        fireChangeEvent("tx", temp, this.tx);
+        fireChangeEvent("tx", oldValue, this.tx);
     }
 
     public boolean isRx()
@@ -444,15 +439,14 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
     // Same exclusive rule as setDuplex.
     public void setRx(boolean rx)
     {
-	Object temp;
-	temp = this.rx;
+	boolean oldValue = this.rx;
         this.rx = rx;
         if(this.rx)
         {
             tx = false;
             duplex = false;
         }
-        fireChangeEvent("rx", temp, this.rx);
+        fireChangeEvent("rx", oldValue, this.rx);
     }
 
     public boolean	isDsparam()
@@ -464,8 +458,7 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
     // clears the rest without firing their events; turning one off can leave none set.
     public void		setDsparam(boolean dsparam)
     {
-	Object temp;
-	temp = this.dsparam;
+	boolean oldValue = this.dsparam;
 	this.dsparam = dsparam;
 
 	if( this.dsparam )
@@ -476,7 +469,7 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
 		this.dlparam = false;
 		this.mrparam = false;
 	}
-	fireChangeEvent("dsparam", temp, this.dsparam);
+	fireChangeEvent("dsparam", oldValue, this.dsparam);
     }
 
     public boolean	isSdparam()
@@ -487,8 +480,7 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
     // Same exclusive rule as setDsparam.
     public void		setSdparam(boolean sdparam)
     {
-	Object temp;
-	temp = this.sdparam;
+	boolean oldValue = this.sdparam;
 	this.sdparam = sdparam;
 
 	if(this.sdparam)
@@ -500,7 +492,7 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
 		this.mrparam = false;
 	}
 
-	fireChangeEvent("sdparam", temp, this.sdparam);
+	fireChangeEvent("sdparam", oldValue, this.sdparam);
     }
 
     public boolean	isHdparam()
@@ -511,8 +503,7 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
     // Same exclusive rule as setDsparam.
     public void		setHdparam(boolean hdparam)
     {
-	Object temp;
-	temp = this.hdparam;
+	boolean oldValue = this.hdparam;
 	this.hdparam = hdparam;
 
 	if(this.hdparam)
@@ -523,7 +514,7 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
 		this.dsparam = false;
 		this.mrparam = false;
 	}
-	fireChangeEvent("hdparam", temp, this.hdparam);
+	fireChangeEvent("hdparam", oldValue, this.hdparam);
     }
 
     public boolean	isThreegparam()
@@ -534,8 +525,7 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
     // Same exclusive rule as setDsparam.
     public void		setThreegparam(boolean threegparam)
     {
-	Object temp;
-	temp = this.threegparam;
+	boolean oldValue = this.threegparam;
 	this.threegparam = threegparam;
 
 	if(this.threegparam)
@@ -546,7 +536,7 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
 		this.dsparam = false;
 		this.mrparam = false;
 	}
-	fireChangeEvent("threegparam", temp, this.threegparam);
+	fireChangeEvent("threegparam", oldValue, this.threegparam);
     }
 
     public boolean	isDlparam()
@@ -557,8 +547,7 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
     // Same exclusive rule as setDsparam.
     public void		setDlparam(boolean dlparam)
     {
-	Object temp;
-	temp = this.dlparam;
+	boolean oldValue = this.dlparam;
 	this.dlparam = dlparam;
 
 	if(this.dlparam)
@@ -569,7 +558,7 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
 		this.dsparam = false;
 		this.mrparam = false;
 	}
-	fireChangeEvent("dlparam", temp, this.dlparam);
+	fireChangeEvent("dlparam", oldValue, this.dlparam);
     }
 
     public boolean	isMrparam()
@@ -580,8 +569,7 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
     // Same exclusive rule as setDsparam.
     public void		setMrparam(boolean mrparam)
     {
-	Object temp;
-	temp = this.mrparam;
+	boolean oldValue = this.mrparam;
 	this.mrparam = mrparam;
 
 	if(this.mrparam)
@@ -592,7 +580,7 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
 		this.dlparam = false;
 		this.dsparam = false;
 	}
-	fireChangeEvent("mrparam", temp, this.mrparam);
+	fireChangeEvent("mrparam", oldValue, this.mrparam);
     }
 
 
@@ -1036,13 +1024,8 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
     private void ds_debug(IMessageLogger logger)
     {
 	Message m1 = Message.create(EMessageID.ValidationRelated);
-	Message m2 = Message.create(EMessageID.ValidationRelated);
-
-	ParameterDescriptor
-	    standardlbl	 = getParameterDescriptor("standard");
 
 	m1.setLevel(EMessageLevel.Debug);
-	m2.setLevel(EMessageLevel.Debug);
 
 	if(family != null)
 	{
@@ -1424,12 +1407,9 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
     @Override
     public boolean hasExtension(Class clazz)
     {
-        Class<?> c2 = clazz;
-        
-
-        if(c2.isAssignableFrom(IMegaWizard.class)) return true;
-        if (c2.isAssignableFrom(IModuleGenerateFromIPTB2.class)) return true;
-	if (c2.isAssignableFrom(ISetDeviceFamily.class)) return true;
+        if(clazz.isAssignableFrom(IMegaWizard.class)) return true;
+        if (clazz.isAssignableFrom(IModuleGenerateFromIPTB2.class)) return true;
+	if (clazz.isAssignableFrom(ISetDeviceFamily.class)) return true;
 
         return super.hasExtension(clazz);
     }
@@ -1775,8 +1755,7 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
 	    File fCore = new File(fCoreLib.getParent());
 	    return fCore.getParent();
 	} else
-	{	    String megacoreRoot = System.getenv("MEGACORE_ROOT");
-	    return megacoreRoot;
+	{	    return System.getenv("MEGACORE_ROOT");
 	}
     }
 
@@ -1802,8 +1781,7 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
 	// slash or backslash separators match.
 	if (matcher.matches())
 	{
-	    String iptbVersion = matcher.group(1);
-	    return iptbVersion;
+	    return matcher.group(1);
 	}
 	return "v1.3.0";
     }

@@ -42,9 +42,6 @@ public class SDITestLauncher implements IMessageLogger, IMegaWizardEventHandler
      */
     public static void main(String[] arrrrgh)
     {
-        boolean has_mwii_look_and_feel = true;
-        boolean has_mwii_navigation_panel = true;
-
 		IElementClass ieCls = BeanElementClass.create(MWModelSDI.class);
 		IModule m_module = (IModule) ieCls.newInstance();
 		
