@@ -90,7 +90,7 @@ public class IpAdvisorFileGenerator extends FileGenerator
 			{
 				// The placeholder is the XML-escaped form of variation_name. replaceAll reads
 				// wrapperName as a replacement string, so $ or \ in it is not copied literally.
-				if(getModifiedLine(line, "&lt;variation_name&gt;"))
+				if(lineContains(line, "&lt;variation_name&gt;"))
 				{
 					line = line.replaceAll("&lt;variation_name&gt;", wrapperName);
 				}
@@ -136,7 +136,7 @@ public class IpAdvisorFileGenerator extends FileGenerator
 	 * Returns true if pattern occurs anywhere in line. The pattern is compiled as a regex, so its
 	 * characters follow regex syntax.
 	 */
-	private boolean getModifiedLine(String line, String pattern)
+	private boolean lineContains(String line, String pattern)
 	{
 		boolean returnvalue = false;
 		Pattern regexp = Pattern.compile(pattern);

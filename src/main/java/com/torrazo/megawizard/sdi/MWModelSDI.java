@@ -1048,11 +1048,11 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
 
 
 	  ParameterDescriptor
-	      hdparam	 = getParameterDescriptor("hdparam"),
-	      threegparam= getParameterDescriptor("threegparam"),
-	      dlparam	 = getParameterDescriptor("dlparam"),
-	      dsparam	 = getParameterDescriptor("dsparam"),
-	      mrparam	 = getParameterDescriptor("mrparam");
+	      hdpd	 = getParameterDescriptor("hdparam"),
+	      threegpd	 = getParameterDescriptor("threegparam"),
+	      dlpd	 = getParameterDescriptor("dlparam"),
+	      dspd	 = getParameterDescriptor("dsparam"),
+	      mrpd	 = getParameterDescriptor("mrparam");
 
 
 	  if(family != null)
@@ -1108,19 +1108,19 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
 		    m.setLevel(EMessageLevel.Info);
 		    m.setProblemDescription(SdiEnum.MSG_HD_SUPPORT.toString());
 		    logger.receiveMessage(m);
-		    hdparam.setEnabled(false);
-		    dlparam.setEnabled(false);
+		    hdpd.setEnabled(false);
+		    dlpd.setEnabled(false);
 
-		    dsparam.setEnabled(false);
-		    mrparam.setEnabled(false);
+		    dspd.setEnabled(false);
+		    mrpd.setEnabled(false);
 
 		}
 		else
 		{
-		   hdparam.setEnabled(true);
-		   dlparam.setEnabled(true);
-		   dsparam.setEnabled(true);
-		   mrparam.setEnabled(true);
+		   hdpd.setEnabled(true);
+		   dlpd.setEnabled(true);
+		   dspd.setEnabled(true);
+		   mrpd.setEnabled(true);
 		}
 
 		// This runs after the block above, so its ruling on mrparam wins. Stratix GX ends with
@@ -1131,13 +1131,13 @@ public class MWModelSDI extends BeanModule implements IModule , IModuleGenerateF
 		  family.getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXIIGXLITE)
 		 ))
 		{
-		    threegparam.setEnabled(false);
-		    mrparam.setEnabled(false);
+		    threegpd.setEnabled(false);
+		    mrpd.setEnabled(false);
 		}
 		else
 		{
-		    threegparam.setEnabled(true);
-		    mrparam.setEnabled(true);
+		    threegpd.setEnabled(true);
+		    mrpd.setEnabled(true);
 		}
 
 		if(family.getDeviceFamily().equals(IDeviceFamily.EDeviceFamily.STRATIXGX) )

@@ -40,7 +40,7 @@ public class SDITestLauncher implements IMessageLogger, IMegaWizardEventHandler
      * Runs the SDI wizard standalone in a frame, with this class receiving its messages and
      * events.
      */
-    public static void main(String[] arrrrgh)
+    public static void main(String[] args)
     {
 		IElementClass ieCls = BeanElementClass.create(MWModelSDI.class);
 		IModule m_module = (IModule) ieCls.newInstance();
@@ -55,14 +55,14 @@ public class SDITestLauncher implements IMessageLogger, IMegaWizardEventHandler
 		}
 		
 		
-		Map<String, String> userPrefrences = new HashMap<String, String>();
-		userPrefrences.put("testTime", "ms");
-		userPrefrences.put("testMemory", "KBytes");
-		userPrefrences.put("testFrequency", "Hz");
+		Map<String, String> userPreferences = new HashMap<String, String>();
+		userPreferences.put("testTime", "ms");
+		userPreferences.put("testMemory", "KBytes");
+		userPreferences.put("testFrequency", "Hz");
 
 		// The map goes in as its toString form, such as {testTime=ms, testMemory=KBytes,
 		// testFrequency=Hz}, with the entry order set by the HashMap.
-		megaWizard.setPreferences(userPrefrences.toString());
+		megaWizard.setPreferences(userPreferences.toString());
         megaWizard.setDeviceFamily(DeviceFamily.getDeviceFamily(IDeviceFamily.EDeviceFamily.STRATIXIIGX));
         megaWizard.setAllowedDeviceFamilies(DeviceFamily.getDeviceFamilies());
         megaWizard
